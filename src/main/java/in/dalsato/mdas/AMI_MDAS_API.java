@@ -65,11 +65,11 @@ public class AMI_MDAS_API
 		command_To_MODEM="$$$";
 		if(actionToDo==0) // 0 for Freeze date
 		{
-			command_To_MODEM="$"+uniqueId+"FNS";
+			command_To_MODEM="$"+uniqueId+"FN0";
 		}
 		else if(actionToDo==1) // 1 for Restart MODEM Communication
 		{
-			command_To_MODEM="$"+uniqueId+"FN1";
+			command_To_MODEM="$"+uniqueId+"FN6";
 		}
 		else if(actionToDo==2) // 2 for reset
 		{
@@ -261,9 +261,9 @@ public class AMI_MDAS_API
 		logger.info("Method send_OnDemandData_Request(String[] mobilenumbers, String[] meterDataType, int[] number_of_loadsurvey_days) called");
 		
 		Map<String,Integer> result=new HashMap<String,Integer>(mobilenumbers.length);
-		command_To_MODEM="$$$";
 		for(int i=0;i<mobilenumbers.length;i++)
 		{
+			command_To_MODEM="$$$";
 			if(meterDataType[i].equals("CD"))
 			{
 				command_To_MODEM="$"+uniqueId[i]+"DPCD"+number_of_loadsurvey_days[i];
@@ -338,6 +338,7 @@ public class AMI_MDAS_API
 			int number_of_loadsurvey_days=data.getNumber_of_loadsurvey_days();
 			uniqueid=data.getUniqueId();
 
+			command_To_MODEM="$$$";
 			if(meterDataType.equals("CD")) //Instant Reading
 			{
 				command_To_MODEM="$"+uniqueid+"DPCD"+number_of_loadsurvey_days;

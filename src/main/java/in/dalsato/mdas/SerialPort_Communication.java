@@ -55,7 +55,7 @@ public class SerialPort_Communication extends Thread implements SerialPortEventL
 
 	public static synchronized SerialPort_Communication getInstance()
 	{
-		if (instance == null)
+		if (instance == null || instance.getSerialPort() == null)
 		{
 			// Thread safe
 			try
@@ -235,7 +235,7 @@ public class SerialPort_Communication extends Thread implements SerialPortEventL
 		try
 		{
 
-			if (checkModem())
+			if (getSerialPort() != null && checkModem())
 			{
 				modem_Response = new StringBuffer();
 				outputStream = getSerialPort().getOutputStream();

@@ -34,6 +34,7 @@ public class AMI_MDAS_APITest
 {
 	static Process modem;
 	static BufferedReader modemSent;
+	static int sentWithoutModem;
 	AMI_MDAS_API api = new AMI_MDAS_API();
 
 	@BeforeClass
@@ -41,6 +42,9 @@ public class AMI_MDAS_APITest
 	{
 		Path link = Paths.get("target", "gsm-modem").toAbsolutePath();
 		Files.deleteIfExists(link);
+		System.setProperty("javax.comm.ports", link.toString());
+		// no modem yet: the singleton finds no port at its first call
+		sentWithoutModem = new SendSMS().sendSMS("$M00REPT", "9000000000");
 		modem = new ProcessBuilder("python3", "stubs/gsm_modem.py", link.toString())
 				.redirectError(ProcessBuilder.Redirect.INHERIT).start();
 		modemSent = new BufferedReader(new InputStreamReader(modem.getInputStream()));
@@ -48,8 +52,7 @@ public class AMI_MDAS_APITest
 		{
 			Thread.sleep(100);
 		}
-		System.setProperty("javax.comm.ports", link.toString());
-		// the singleton opens its port once, for every test
+		// the port is looked for again, then opened once, for every test
 		SerialPort_Communication.getInstance();
 	}
 
@@ -92,9 +95,9 @@ public class AMI_MDAS_APITest
 	public void setModemStatus() throws Exception
 	{
 		assertEquals(0, api.setModemStatus(0, "9000000021", "M21"));
-		assertSent("9000000021", "$M21FNS");
+		assertSent("9000000021", "$M21FN0");
 		assertEquals(0, api.setModemStatus(1, "9000000021", "M21"));
-		assertSent("9000000021", "$M21FN1");
+		assertSent("9000000021", "$M21FN6");
 		assertEquals(0, api.setModemStatus(2, "9000000021", "M21"));
 		assertSent("9000000021", "$M21RST");
 		assertEquals(0, api.setModemStatus(3, "9000000021", "M21"));
@@ -147,14 +150,15 @@ public class AMI_MDAS_APITest
 		assertEquals(0, api.send_OnDemandData_Request("9000000051", "XX", 7, "M51"));
 		assertSent("9000000051", "$$$");
 
-		assertEquals(Map.of("9000000052", 0, "9000000053", 0), api.send_OnDemandData_Request(
-				new String[] { "9000000052", "9000000053" }, new String[] { "LS", "IP" }, new int[] { 5, 5 },
-				new String[] { "M52", "M53" }));
+		assertEquals(Map.of("9000000052", 0, "9000000053", 0, "9000000059", 0), api.send_OnDemandData_Request(
+				new String[] { "9000000052", "9000000053", "9000000059" }, new String[] { "LS", "IP", "XX" },
+				new int[] { 5, 5, 5 }, new String[] { "M52", "M53", "M59" }));
 		assertSent("9000000052", "$M52DPLS5");
 		assertSent("9000000053", "$M53DPIP0");
+		assertSent("9000000059", "$$$");
 
 		List<OnDemandParams> onDemand = new ArrayList<OnDemandParams>();
-		for (String type : new String[] { "CD", "TD" })
+		for (String type : new String[] { "CD", "TD", "XX" })
 		{
 			OnDemandParams data = new OnDemandParams();
 			data.setMobilenumber("900000005" + (onDemand.size() + 4));
@@ -163,9 +167,11 @@ public class AMI_MDAS_APITest
 			data.setNumber_of_loadsurvey_days(2);
 			onDemand.add(data);
 		}
-		assertEquals(Map.of("9000000054", 0, "9000000055", 0), api.send_OnDemandData_Request(onDemand));
+		assertEquals(Map.of("9000000054", 0, "9000000055", 0, "9000000056", 0),
+				api.send_OnDemandData_Request(onDemand));
 		assertSent("9000000054", "$M54DPCD2");
 		assertSent("9000000055", "$M55DPTD0");
+		assertSent("9000000056", "$$$");
 
 		// current data
 		assertEquals(0, api.send_OnDemandData_Request("9000000056", "M56"));
@@ -206,6 +212,12 @@ public class AMI_MDAS_APITest
 				new String[] { "9000000073", "9000000074" }, new String[] { "M73", "M74" }));
 		assertSent("9000000073", "$M73CONFIG");
 		assertSent("9000000074", "$M74CONFIG");
+	}
+
+	@Test
+	public void noModemGives2()
+	{
+		assertEquals(2, sentWithoutModem);
 	}
 
 	@Test
