@@ -162,7 +162,6 @@ public class AMI_MDAS_API
 	{
 		logger.info("Method get_MODEM_ConfigurationFile(String[] mobilenumbers) called");
 		
-		int[] status=new int[mobilenumbers.length];
 		Map<String,Integer> result=new HashMap<String,Integer>(mobilenumbers.length);
 		for(int i=0;i<mobilenumbers.length;i++)
 		{
@@ -304,10 +303,7 @@ public class AMI_MDAS_API
 	{
 		logger.info("Method send_OnDemandData_Request(String mobilenumber) called");
 
-		String meterDataType="";
-		
 		command_To_MODEM="$"+uniqueId+"DPCD";
-		meterDataType="CD";
 
 		mobileNumber=mobilenumber;
 		
@@ -376,8 +372,6 @@ public class AMI_MDAS_API
 	{
 		logger.info("Method send_OnDemandData_Request(String[] mobilenumbers) called");
 
-		String meterDataType="";
-		meterDataType="CD";
 		Map<String,Integer> result=new HashMap<String,Integer>(mobilenumbers.length);
 		for(int i=0;i<mobilenumbers.length;i++)
 		{

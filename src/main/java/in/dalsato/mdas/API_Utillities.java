@@ -1,6 +1,5 @@
 package in.dalsato.mdas;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class API_Utillities
@@ -10,7 +9,6 @@ public class API_Utillities
 	{
 		Date date=null;
 		long timeInMillis=0;
-		SimpleDateFormat dateFormat=null;
 		try
 		{				
 		    date=new Date();
