@@ -398,7 +398,7 @@ public class AMI_MDAS_API
 	{
 		logger.info("Method send_Notification_For_POTA(String mobilenumber, String date) called");
 
-		command_To_MODEM="$"+uniqueId+"POTA"+date+"";
+		command_To_MODEM="$"+uniqueId+"POTA"+date;
 		mobileNumber=mobilenumber;
 		logger.info("Modem Mobile Number :"+mobileNumber+" "+
 				"Command To Modem :"+command_To_MODEM);
@@ -429,7 +429,7 @@ public class AMI_MDAS_API
 			
 				String date=data.getDate();
 				
-				command_To_MODEM="$"+uniqueId+"POTA"+date+"";
+				command_To_MODEM="$"+uniqueId+"POTA"+date;
 				logger.info("Modem Mobile Number :"+mobileNumber+" "+
 						"Command To Modem :"+command_To_MODEM);
 				//put //"Mobile Number","Modem Response after operation"

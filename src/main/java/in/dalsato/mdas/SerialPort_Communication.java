@@ -178,8 +178,6 @@ public class SerialPort_Communication extends Thread implements SerialPortEventL
 	public boolean checkModem() throws IOException
 	{
 		modem_Response = new StringBuffer();
-		messageString = null;
-		outputStream = null;
 
 		outputStream = getSerialPort().getOutputStream();
 		
@@ -275,7 +273,6 @@ public class SerialPort_Communication extends Thread implements SerialPortEventL
 				}
 				if (modemStatus)
 				{
-					modemStatus = true;
 					// writing message to be sent
 					messageToSend =messageToSend+ (char) Integer.parseInt("1A", 16);
 					outputStream.write(messageToSend.getBytes());
