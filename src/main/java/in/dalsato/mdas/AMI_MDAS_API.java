@@ -463,17 +463,17 @@ public class AMI_MDAS_API
    
 	/** 
 	 * This method is used to sending the configuration command to the MODEMs
-	 * @param List<SendConfigurationParams> modemStatus (Mobile Number)
+	 * @param List<SendConfigurationParams> sendConfiguration (Mobile Number)
 	 * @return Map<String,Integer>(Map<MODEM mobile number, Modem Response>)
 	 */
 	
 
-    public Map<String,Integer> sendConfigurationSMS(List<SendConfigurationParams> modemStatus) 
+    public Map<String,Integer> sendConfigurationSMS(List<SendConfigurationParams> sendConfiguration) 
 	{
 		logger.info("Method ssendConfigurationSMS(List<SendConfigurationParams> modemStatus) called");
 		
-		Map<String,Integer> result=new HashMap<String,Integer>(modemStatus.size());
-		for(SendConfigurationParams data:modemStatus)
+		Map<String,Integer> result=new HashMap<String,Integer>(sendConfiguration.size());
+		for(SendConfigurationParams data:sendConfiguration)
 		{
 			mobileNumber=data.getMobilenumber();
 			String uniqueId=data.getUniqueId();

@@ -3,22 +3,22 @@ package in.dalsato.mdas;
 class SMSThread
 extends Thread
 {
-	SerialPort_Communication sr = null;
+	SerialPort_Communication serialPortCommunication = null;
 	String messageToSend = null;
 	String mobileNumber = null;
 	private int smsStatus = -1;
 
-	public SMSThread(SerialPort_Communication sr, String messageToSend,
+	public SMSThread(SerialPort_Communication serialPortCommunication, String messageToSend,
 			String mobileNumber)
 	{
-		this.sr = sr;
+		this.serialPortCommunication = serialPortCommunication;
 		this.messageToSend = messageToSend;
 		this.mobileNumber = mobileNumber;
 	}
 
 	public void run()
 	{
-		setSmsStatus(sr.sendSMS(messageToSend, mobileNumber));
+		setSmsStatus(serialPortCommunication.sendSMS(messageToSend, mobileNumber));
 	}
 
 	public int getSmsStatus()

@@ -229,7 +229,7 @@ public class SerialPort_Communication extends Thread implements SerialPortEventL
 
 	public synchronized int sendSMS(String messageToSend, String mobileNumber)
 	{
-		int pos = 0;
+		int status = 0;
 		try
 		{
 
@@ -304,32 +304,32 @@ public class SerialPort_Communication extends Thread implements SerialPortEventL
 					{
 			
 						// Sent successfully
-						pos = 0;
+						status = 0;
 					}
 					else
 					{
 						
-						 pos = 3;//Message not sent: OK not found within 9 seconds after message sending
+						 status = 3;//Message not sent: OK not found within 9 seconds after message sending
 					}
 				}
 				else
 				{
 
-					 pos = 2;//Message not sent: prompt (">") does not come in 9 seconds
+					 status = 2;//Message not sent: prompt (">") does not come in 9 seconds
 				}
 
 			} 
 			else
 			{
 
-				pos = 2;// if modem does not connected with port or modem sends incorrect
+				status = 2;// if modem does not connected with port or modem sends incorrect
 												// value on sending at command(means at!=OK)
 			}
 
 		} catch (IOException ex)
 		{				
 
-			pos = 1;// Error on outputStream-->writing
+			status = 1;// Error on outputStream-->writing
 		} finally
 		{
 			
@@ -344,7 +344,7 @@ public class SerialPort_Communication extends Thread implements SerialPortEventL
 			}
 			
 		}
-		return pos;
+		return status;
 	}
 
 	public void serialEvent(SerialPortEvent event)
